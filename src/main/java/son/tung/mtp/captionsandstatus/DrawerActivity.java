@@ -54,17 +54,17 @@ import java.util.Objects;
 import java.util.Random;
 
 import unnamed.RandomTextClickListener;
-import unnamed.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import unnamed.ContentDatabaseHelper;
 import unnamed.OnItemClickListener;
 import unnamed.InterstitialAd;
 import unnamed.RecyclerItemClickListener;
 import unnamed.ContentItem;
 import unnamed.DrawerImageAdapter;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.AdRequest;
-import unnamed.ActivityCompat;
-import unnamed.DialogBuilder;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ExitDialogClickListener;
 import unnamed.DoneTextClickListener;
 import unnamed.Data;
@@ -104,7 +104,7 @@ public class DrawerActivity extends AppCompatActivity {
     // Ads
     public InterstitialAd interstitialAd;
     // Add custom text dialog
-    public DialogBuilder dialog = null;
+    public AlertDialog dialog = null;
 
     /**
      * While an interstitial is held, back shows it instead of leaving. super is called only when
@@ -230,7 +230,7 @@ public class DrawerActivity extends AppCompatActivity {
                         // Positions below Data.images.length are built-in images. Any later
                         // position acts as the "pick from device" entry.
                         if (position < Data.images.length) {
-                            ImageLoader.with(getApplicationContext()).load(Data.images[position]).into(mainImage);
+                            Glide.with(getApplicationContext()).load(Data.images[position]).into(mainImage);
                         }
                         else {
                             // From Android 11 the picker opens without asking for storage
@@ -245,7 +245,7 @@ public class DrawerActivity extends AppCompatActivity {
                                 startActivityForResult(photoPicker, 1);
                             }
                             else {
-                                if (ContextDrawables.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     pendingAction = 2;
                                     ActivityCompat.requestPermissions(DrawerActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 } else {
@@ -279,11 +279,11 @@ public class DrawerActivity extends AppCompatActivity {
                 eachCategoryDB.close();
 
                 // Create custom dialog
-                DialogBuilder.Builder builder = new DialogBuilder.Builder(DrawerActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(DrawerActivity.this);
                 // Null root because the view becomes the dialog's content, so root layout params
                 // do not apply.
                 @SuppressLint("InflateParams") View itemView = getLayoutInflater().inflate(R.layout.dailog_add_text, null);
-                builder.params.view = itemView;
+                builder.setView(itemView);
 
                 ImageView randomBtn = itemView.findViewById(R.id.dialog_random_text);
                 ImageView exitBtn = itemView.findViewById(R.id.dialog_exit);
@@ -468,7 +468,7 @@ public class DrawerActivity extends AppCompatActivity {
             fos.close();
         }
         else {
-            if (ContextDrawables.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 pendingAction = DEFAULT_CODE;
                 ActivityCompat.requestPermissions(DrawerActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 // Nothing is saved on this call. After the grant, onRequestPermissionsResult sees
@@ -547,7 +547,7 @@ public class DrawerActivity extends AppCompatActivity {
         // pendingAction 1 and share after the grant.
         if (id == R.id.action_share_drawer) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                    || ContextDrawables.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 shareImage();
             }
             else {

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.CategoryDatabase;
-import unnamed.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import unnamed.ContentItem;
-import unnamed.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.ContentAdapter;
 
 /**
@@ -50,7 +50,7 @@ public class EachCategoryActivity extends AppCompatActivity {
         ArrayList<ContentItem> categoryContents = new ArrayList<>();
         // The id is bound as a string to the ? placeholder instead of being spliced into the SQL.
         String[] selectionArgs = {"" + categoryId};
-        Cursor cursor = databaseHelper.database.query("contents", null, "category_id = ?", selectionArgs, null, null, null);
+        Cursor cursor = databaseHelper.db.query("contents", null, "category_id = ?", selectionArgs, null, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 // Columns are read by position 0..3, the same order DrawerActivity relies on.
@@ -60,7 +60,7 @@ public class EachCategoryActivity extends AppCompatActivity {
         entries = categoryContents;
         // The helper is closed once the rows are copied, and the adapter works only from the
         // in-memory list.
-        databaseHelper.helper.close();
+        databaseHelper.dbHelper.close();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_category_recyclerview);
         setSupportActionBar(toolbar);
@@ -74,10 +74,10 @@ public class EachCategoryActivity extends AppCompatActivity {
 
         // Add Divider
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(EachCategoryActivity.this, LinearLayoutManager.VERTICAL);
-        Drawable mDividerDrawable = ContextDrawables.getDrawable(this, R.drawable.divider_heigh);
+        Drawable mDividerDrawable = ContextCompat.getDrawable(this, R.drawable.divider_heigh);
         // Fails fast if the divider drawable cannot be resolved.
         Objects.requireNonNull(mDividerDrawable);
-        dividerItemDecoration.divider = mDividerDrawable;
+        dividerItemDecoration.setDrawable(mDividerDrawable);
         categoryList.addItemDecoration(dividerItemDecoration);
 
         // Init adapter

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.CategoryDatabase;
-import unnamed.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import unnamed.ContentAdapter;
 import unnamed.ContentItem;
-import unnamed.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.OnItemClickListener;
 import unnamed.RecyclerItemClickListener;
 
@@ -76,19 +76,19 @@ public class FavoriteActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
 
         DividerItemDecoration itemDecoration=new DividerItemDecoration(this,LinearLayoutManager.VERTICAL);
-        Drawable drawable= ContextDrawables.getDrawable(this,R.drawable.divider_heigh);
+        Drawable drawable= ContextCompat.getDrawable(this,R.drawable.divider_heigh);
         // Fails here with a NullPointerException if the divider drawable cannot be resolved,
         // instead of later during drawing.
         Objects.requireNonNull(drawable);
-        itemDecoration.mDivider=drawable;
-        recyclerView.g(itemDecoration);//add divider betwen 2 item.
+        itemDecoration.setDrawable(drawable);
+        recyclerView.addItemDecoration(itemDecoration);//add divider betwen 2 item.
 
         ContentAdapter adapter = new ContentAdapter(favorites);      //set up adapter for recyclerview
         recyclerView.setAdapter(adapter);
 
         assert getSupportActionBar() != null;         //set action bar's navigation button
-        getSupportActionBar().m(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         tb.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class FavoriteActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView.v.add(                                             //set clicklistener for each item in recyclerview
+        recyclerView.addOnItemTouchListener(                                           //set clicklistener for each item in recyclerview
                 new RecyclerItemClickListener(this, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {

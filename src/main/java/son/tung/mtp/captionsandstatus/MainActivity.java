@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -37,7 +37,7 @@ import unnamed.AdDismissCallback;
 import unnamed.InitializationListener;
 import unnamed.BannerAdListener;
 import unnamed.CategoryDatabase;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.InterstitialAd;
 import unnamed.RequestCallback;
 import unnamed.InterstitialAdLoadCallback;
@@ -53,7 +53,6 @@ import unnamed.Logger;
 import unnamed.CategoryAdapter2;
 import unnamed.AdRequest;
 import unnamed.PagerAdapter;
-import unnamed.DialogBuilder;
 import unnamed.AdCallbackArg;
 import unnamed.GlobalSettings;
 import unnamed.AdSdkInitializer;
@@ -151,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
         titleView.setText(getResources().getString(R.string.app_name));
 
 
-        SupportFragmentManager manager = getSupportFragmentManager();
+        FragmentManager manager = getSupportFragmentManager();
         PagerAdapter adapter = new PagerAdapter(manager);
 
         viewPager.setAdapter(adapter);                                //set the first view of image slide view
@@ -176,18 +175,18 @@ public class MainActivity extends AppCompatActivity {
         }
         viewPager.setPageMargin(10);
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {           //add pagechange listener
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {           //add pagechange listener
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
             }
         });
 
@@ -322,14 +321,12 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                DialogBuilder.Builder builder = new DialogBuilder.Builder(context);
-                AlertController.AlertParams dialogParams = builder.params;
-                dialogParams.mIconId = R.drawable.icon;
-                dialogParams.mTitle = "Captions & Status";
-                dialogParams.mMessage = "Check out the Best collection of Captions, Status and Picture Quotes!\n-Supported by Example Apps\n-Version 1.1";
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setIcon(R.drawable.icon);
+                builder.setTitle("Captions & Status");
+                builder.setMessage("Check out the Best collection of Captions, Status and Picture Quotes!\n-Supported by Example Apps\n-Version 1.1");
 
-                dialogParams.h = "Share App";
-                dialogParams.i = new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Share App", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The link is built from the package name, so it follows whatever id the
@@ -342,9 +339,8 @@ public class MainActivity extends AppCompatActivity {
                         context.startActivity(Intent.createChooser(intent, link));
                         dialog.cancel();
                     }
-                };
-                dialogParams.j = "Privacy Policy";
-                dialogParams.k = new DialogInterface.OnClickListener() {
+                });
+                builder.setNegativeButton("Privacy Policy", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW);                //open browser activity and go to privacy policy website
@@ -352,9 +348,9 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(browserIntent);
                         dialog.cancel();
                     }
-                };
+                });
 
-                DialogBuilder dialog=builder.create();
+                AlertDialog dialog=builder.create();
                 dialog.show();
 
             }
@@ -534,7 +530,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.b(new AdDismissCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new AdDismissCallback(MainActivity.this));
                     }
                 });
     }

@@ -42,9 +42,9 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import unnamed.ImagePagerAdapter;
-import unnamed.e8;
-import unnamed.fc;
-import unnamed.v7;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.app.ActivityCompat;
 
 public class PagerImageActivity extends AppCompatActivity {
     public static ViewPager viewPager;
@@ -54,7 +54,7 @@ public class PagerImageActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     public int pendingAction;
@@ -90,15 +90,15 @@ public class PagerImageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_page_image);
 
         Toolbar toolbar = findViewById(R.id.toolbar_page_image);
-        u(toolbar);
+        setSupportActionBar(toolbar);
         TextView titleText = toolbar.findViewById(R.id.title_page_image);
         titleText.setText("Picture Quotes");
 
-        ActionBar actionBar = q();
-        actionBar.m(true);
-        q().n(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         viewPager = findViewById(R.id.view_pager);
-        fc supportFragmentManager = l();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         saveButton = findViewById(R.id.save);
         shareButton = findViewById(R.id.share2);
         wallpaperButton = findViewById(R.id.set_wall);
@@ -114,20 +114,20 @@ public class PagerImageActivity extends AppCompatActivity {
         // false jumps straight to the tapped image instead of animating through the pages before
         // it.
         viewPager.setCurrentItem(imagePosition, false);
-        viewPager.b(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float posOffset, int posPixelsOffset) {
+            public void onPageScrolled(int position, float posOffset, int posPixelsOffset) {
                 if (firstScroll) {
                     firstScroll = false;
                 }
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -179,12 +179,12 @@ public class PagerImageActivity extends AppCompatActivity {
                     new ShareImageTask().execute(new String[]{
                             "https://images.example/caption-and-status/image" + pageNumber + ".jpg"});
                 } else {
-                    if (e8.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // Tells onRequestPermissionsResult which action to resume after the grant:
                         // 1 means share and 0 means save. The request code 1 passed below is the
                         // case that method handles.
                         pendingAction = 1;
-                        v7.d(PagerImageActivity.this,
+                        ActivityCompat.requestPermissions(PagerImageActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     } else {
                         progressDialog = new ProgressDialog(PagerImageActivity.this);
@@ -210,9 +210,9 @@ public class PagerImageActivity extends AppCompatActivity {
                     new SaveImageTask().execute(new String[]{
                             "https://images.example/caption-and-status/image" + pageNumber + ".jpg"});
                 } else {
-                    if (e8.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         pendingAction = 0;
-                        v7.d(PagerImageActivity.this,
+                        ActivityCompat.requestPermissions(PagerImageActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     } else {
                         progressDialog = new ProgressDialog(PagerImageActivity.this);

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the banner's listener base type.
+package unnamed;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

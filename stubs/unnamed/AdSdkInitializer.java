@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the SDK set-up holder; keeps the application context.
+package unnamed;
+
+import android.content.Context;
+
+public class AdSdkInitializer {
+
+    public static AdSdkInitializer instance;
+
+    public Context context;
+    public String appId;
+
+    public AdSdkInitializer() {
+    }
+
+    public void setUp(Context context, String appId) {
+        this.context = context == null ? null : context.getApplicationContext();
+        this.appId = appId;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): holds the manager for state reports.
+package unnamed;
+
+public class AdStateCallback {
+
+    public final MobileAdsManager manager;
+
+    public AdStateCallback(MobileAdsManager manager) {
+        this.manager = manager;
+    }
+}

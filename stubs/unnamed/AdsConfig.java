@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the SDK's settings; the initialization flag is on.
+package unnamed;
+
+import android.content.Context;
+
+public class AdsConfig {
+
+    public static ConfigKey<Boolean> initializationKey =
+            new ConfigKey<Boolean>("gads:initialization:enabled", Boolean.TRUE);
+
+    public static void load(Context context) {
+        GlobalSettings.current.flags.put(initializationKey, initializationKey.defaultValue);
+    }
+}

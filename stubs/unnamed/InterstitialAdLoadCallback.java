@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the base type of interstitial load callbacks.
+package unnamed;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(InterstitialAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the SDK's initialization manager.
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MobileAdsManager {
+
+    public static MobileAdsManager instance;
+
+    public final Object lock = new Object();
+    public boolean initializing;
+    public boolean initialized;
+    public List<OnInitListener> listeners = new ArrayList<OnInitListener>();
+    public Service service;
+    public AdsConfig config = new AdsConfig();
+    public AdStateCallback stateCallback;
+
+    public static synchronized MobileAdsManager getInstance() {
+        if (instance == null) {
+            instance = new MobileAdsManager();
+        }
+        return instance;
+    }
+
+    public AdCallbackArg getStatus() {
+        synchronized (lock) {
+            return new AdCallbackArg(initialized);
+        }
+    }
+
+    public void connect(Context context) {
+        service = new Service();
+    }
+
+    public String getVersion() {
+        return "0.0.0";
+    }
+
+    /** The in-process service the manager talks to. */
+    public static class Service {
+
+        public MobileAdsInitListener mobileAdsInitListener;
+        public InitializationListener initializationListener;
+
+        public void setMobileAdsInitListener(MobileAdsInitListener listener) {
+            mobileAdsInitListener = listener;
+        }
+
+        public void setInitializationListener(InitializationListener listener) {
+            initializationListener = listener;
+        }
+
+        /** Nothing to start: initialization completes at once. */
+        public void initialize() {
+            if (mobileAdsInitListener != null) {
+                mobileAdsInitListener.onInitializationComplete();
+            }
+        }
+
+        public void sendRequest(String request, RequestCallback<?> callback) {
+            answer(callback);
+        }
+
+        private static <T> void answer(RequestCallback<T> callback) {
+            callback.onResult(callback.value);
+        }
+    }
+}
