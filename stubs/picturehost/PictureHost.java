@@ -27,7 +27,7 @@ public class PictureHost {
     public static final int PICTURES = 89;
     public static final Pattern PATH = Pattern.compile("/caption-and-status/image([0-9]+)\\.jpg");
 
-    /** Starts the server once per JVM, on daemon threads, and returns once it listens. */
+    // Starts the server once per JVM, on daemon threads, and returns once it listens.
     public static void start() throws Exception {
         // Robolectric loads this class afresh in each sandbox, so the flag lives in the JVM's properties.
         if (System.getProperties().putIfAbsent("picturehost.started", "true") != null) {
@@ -80,7 +80,7 @@ public class PictureHost {
         server.start();
     }
 
-    /** A 300x300 JPEG of its own colour for picture 1..89, or null for any other path. */
+    // A 300x300 JPEG of its own colour for picture 1..89, or null for any other path
     public static byte[] picture(String path) throws java.io.IOException {
         Matcher matcher = PATH.matcher(path);
         if (!matcher.matches()) {
@@ -100,7 +100,7 @@ public class PictureHost {
         return out.toByteArray();
     }
 
-    /** For a manual run: serves until stopped. */
+    // For a manual run: serves until stopped
     public static void main(String[] args) throws Exception {
         serve();
         System.out.println("Picture host on https://images.example/caption-and-status/image1.jpg .. image" + PICTURES + ".jpg");

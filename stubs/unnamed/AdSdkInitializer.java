@@ -8,13 +8,11 @@ public class AdSdkInitializer {
     public static AdSdkInitializer instance;
 
     public Context context;
-    public String appId;
 
     public AdSdkInitializer() {
     }
 
     public void setUp(Context context, String appId) {
-        this.context = context == null ? null : context.getApplicationContext();
-        this.appId = appId;
+        this.context = context;
     }
 }

@@ -5,10 +5,8 @@ import android.content.Context;
 
 public class AdsConfig {
 
-    public static ConfigKey<Boolean> initializationKey =
-            new ConfigKey<Boolean>("gads:initialization:enabled", Boolean.TRUE);
+    public static ConfigKey<Boolean> initializationKey = new ConfigKey<Boolean>(Boolean.TRUE);
 
     public static void load(Context context) {
-        GlobalSettings.current.flags.put(initializationKey, initializationKey.defaultValue);
     }
 }

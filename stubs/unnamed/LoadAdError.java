@@ -2,12 +2,4 @@
 package unnamed;
 
 public class LoadAdError {
-
-    public final int code;
-    public final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

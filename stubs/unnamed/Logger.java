@@ -5,13 +5,11 @@ import android.util.Log;
 
 public class Logger {
 
-    public static final String TAG = "Ads";
-
     public static void log(String message) {
-        Log.i(TAG, message);
+        Log.i("Ads", message);
     }
 
     public static void logError(String message, Throwable error) {
-        Log.e(TAG, message, error);
+        Log.e("Ads", message, error);
     }
 }

@@ -61,11 +61,6 @@ public class MobileAdsManager {
         }
 
         public void sendRequest(String request, RequestCallback<?> callback) {
-            answer(callback);
-        }
-
-        private static <T> void answer(RequestCallback<T> callback) {
-            callback.onResult(callback.value);
         }
     }
 }

@@ -70,12 +70,11 @@ public class StartApp {
         }
 
         static boolean loaded(ViewGroup grid) {
+            boolean all = grid.getChildCount() > 0;
             for (int i = 0; i < grid.getChildCount(); i++) {
-                if (((ImageView) grid.getChildAt(i)).getDrawable() == null) {
-                    return false;
-                }
+                all &= ((ImageView) grid.getChildAt(i)).getDrawable() != null;
             }
-            return grid.getChildCount() > 0;
+            return all;
         }
 
         static void printTexts(View view) {
