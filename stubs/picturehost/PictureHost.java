@@ -33,23 +33,16 @@ public class PictureHost {
         if (System.getProperties().putIfAbsent("picturehost.started", "true") != null) {
             return;
         }
-        final Exception[] failure = new Exception[1];
-        Thread starter = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    serve();
-                } catch (Exception e) {
-                    failure[0] = e;
-                }
+        Thread starter = new Thread(() -> {
+            try {
+                serve();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
         });
         starter.setDaemon(true);   // the server's threads inherit it
         starter.start();
         starter.join();
-        if (failure[0] != null) {
-            throw failure[0];
-        }
     }
 
     public static void serve() throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the initialization status handed to listeners.
+// Stand-in for Google Mobile Ads (not served here): the initialization status handed to listeners.
 package unnamed;
 
 public class AdCallbackArg {

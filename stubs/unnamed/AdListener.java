@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the banner's listener base type.
+// Stand-in for Google Mobile Ads (not served here): the banner's listener base type.
 package unnamed;
 
 public abstract class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): an ad request (carries nothing).
+// Stand-in for Google Mobile Ads (not served here): an ad request (carries nothing).
 package unnamed;
 
 public class AdRequest {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the SDK set-up holder; keeps the application context.
+// Stand-in for Google Mobile Ads (not served here): the SDK set-up holder; keeps the application context.
 package unnamed;
 
 import android.content.Context;

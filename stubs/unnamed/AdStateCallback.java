@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): holds the manager for state reports.
+// Stand-in for Google Mobile Ads (not served here): holds the manager for state reports.
 package unnamed;
 
 public class AdStateCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a setting with a default value.
+// Stand-in for Google Mobile Ads (not served here): a setting with a default value.
 package unnamed;
 
 public class ConfigKey<T> {

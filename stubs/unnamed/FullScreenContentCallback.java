@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the base type of full-screen ad callbacks.
+// Stand-in for Google Mobile Ads (not served here): the base type of full-screen ad callbacks.
 package unnamed;
 
 public abstract class FullScreenContentCallback {

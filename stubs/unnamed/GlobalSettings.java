@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the current settings; each flag has its default value.
+// Stand-in for Google Mobile Ads (not served here): the current settings; each flag has its default value.
 package unnamed;
 
 public class GlobalSettings {

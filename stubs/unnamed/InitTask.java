@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): tells one listener the current initialization status.
+// Stand-in for Google Mobile Ads (not served here): tells one listener the current initialization status.
 package unnamed;
 
 public class InitTask implements Runnable {

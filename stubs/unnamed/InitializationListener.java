@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the initialization listener the service keeps (nothing to report here).
+// Stand-in for Google Mobile Ads (not served here): the initialization listener the service keeps (nothing to report here).
 package unnamed;
 
 public class InitializationListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a full-screen ad; it always loads, and show() reports it closed at once.
+// Stand-in for Google Mobile Ads (not served here): a full-screen ad; it always loads, and show() reports it closed at once.
 package unnamed;
 
 import android.app.Activity;

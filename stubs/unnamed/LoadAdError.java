@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the error handed to failed loads.
+// Stand-in for Google Mobile Ads (not served here): the error handed to failed loads.
 package unnamed;
 
 public class LoadAdError {

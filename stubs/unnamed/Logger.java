@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the SDK's log.
+// Stand-in for Google Mobile Ads (not served here): the SDK's log.
 package unnamed;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): marks the manager initialized and tells its queued listeners.
+// Stand-in for Google Mobile Ads (not served here): marks the manager initialized and tells its queued listeners.
 package unnamed;
 
 import java.util.ArrayList;

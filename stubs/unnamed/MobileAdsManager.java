@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the SDK's initialization manager.
+// Stand-in for Google Mobile Ads (not served here): the SDK's initialization manager.
 package unnamed;
 
 import android.content.Context;

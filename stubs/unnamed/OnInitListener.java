@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the listener told when initialization completes.
+// Stand-in for Google Mobile Ads (not served here): the listener told when initialization completes.
 package unnamed;
 
 public interface OnInitListener {

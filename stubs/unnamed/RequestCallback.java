@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a request callback (nothing calls back here).
+// Stand-in for Google Mobile Ads (not served here): a request callback (nothing calls back here).
 package unnamed;
 
 public class RequestCallback<T> {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the SDK's main-thread handler.
+// Stand-in for Google Mobile Ads (not served here): the SDK's main-thread handler.
 package unnamed;
 
 import android.os.Handler;

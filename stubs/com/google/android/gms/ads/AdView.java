@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the banner view; every ad it loads arrives.
+// Stand-in for Google Mobile Ads (not served here): the banner view; every ad it loads arrives.
 package com.google.android.gms.ads;
 
 import android.content.Context;

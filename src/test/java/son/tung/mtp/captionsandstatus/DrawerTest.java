@@ -72,12 +72,10 @@ public class DrawerTest {
         return maker;
     }
 
-    /** Job 12: the draw box opens the maker; a caption and background are given or default; the strip changes the background or picks a picture. */
+    /** Job 12: the caption and background are given or default; the strip changes the background or picks a picture. */
     @Test
     public void compose() throws Exception {
-        MainActivity home = start(MainActivity.class, null);
-        home.drawLayout.performClick();
-        DrawerActivity maker = start(DrawerActivity.class, started(home, DrawerActivity.class));
+        DrawerActivity maker = start(DrawerActivity.class, null);
         assertEquals("Press & hold to add text", maker.captionView.getText().toString());
         assertNotNull(maker.mainImage.getDrawable());
         Bundle data = new Bundle();

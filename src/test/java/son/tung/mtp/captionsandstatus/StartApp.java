@@ -1,13 +1,10 @@
 package son.tung.mtp.captionsandstatus;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,10 +52,7 @@ public class StartApp {
             Class<? extends Activity> home = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(home, launcher).setup().get();
             ViewGroup pictures = activity.findViewById(R.id.gridview_main_1);
-            for (int i = 0; i < 100 && !loaded(pictures); i++) {   // Glide loads off the main thread
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Screens.waitFor(() -> loaded(pictures));   // Glide loads off the main thread
             View screen = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
