@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (not served here): the SDK set-up holder; keeps the application context.
+// Stand-in for Google Mobile Ads (not served here): the SDK set-up holder (nothing to set up here).
 package unnamed;
 
 import android.content.Context;
@@ -7,12 +7,9 @@ public class AdSdkInitializer {
 
     public static AdSdkInitializer instance;
 
-    public Context context;
-
     public AdSdkInitializer() {
     }
 
     public void setUp(Context context, String appId) {
-        this.context = context;
     }
 }

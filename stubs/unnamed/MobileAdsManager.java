@@ -43,14 +43,12 @@ public class MobileAdsManager {
     public static class Service {
 
         public MobileAdsInitListener mobileAdsInitListener;
-        public InitializationListener initializationListener;
 
         public void setMobileAdsInitListener(MobileAdsInitListener listener) {
             mobileAdsInitListener = listener;
         }
 
         public void setInitializationListener(InitializationListener listener) {
-            initializationListener = listener;
         }
 
         /** Nothing to start: initialization completes at once. */

@@ -10,11 +10,9 @@ import com.google.android.gms.ads.AdView;
  */
 public class BannerAdListener extends AdListener {
 
-    public final Activity activity;
     public final AdView adView;
 
     public BannerAdListener(Activity activity, AdView adView) {
-        this.activity = activity;
         this.adView = adView;
     }
 

@@ -12,13 +12,11 @@ import son.tung.mtp.captionsandstatus.DrawerActivity;
  * Puts a random caption of the database into the caption dialog's field.
  */
 public class RandomTextClickListener implements View.OnClickListener {
-    public DrawerActivity activity;
     public ArrayList<ContentItem> entries;
     public EditText editText;
     public Random random = new Random();
 
     public RandomTextClickListener(DrawerActivity activity, ArrayList<ContentItem> entries, EditText editText) {
-        this.activity = activity;
         this.entries = entries;
         this.editText = editText;
     }
