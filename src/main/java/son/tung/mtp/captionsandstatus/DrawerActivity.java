@@ -275,6 +275,7 @@ public class DrawerActivity extends AppCompatActivity {
                         // order.
                         entries.add(new ContentItem(c.getInt(0), c.getString(1), c.getInt(2), c.getInt(3)));
                     }
+                    c.close();
                 }
                 eachCategoryDB.close();
 
@@ -514,11 +515,12 @@ public class DrawerActivity extends AppCompatActivity {
         if (requestCode == 1 && resultCode == RESULT_OK && data != null)  {
             try {
                 final Uri imageUri = data.getData();
-                final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 // Undecodable data gives a null bitmap rather than an exception, so it does not
                 // reach the catch.
-                final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                mainImage.setImageBitmap(selectedImage);
+                try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
+                    final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                    mainImage.setImageBitmap(selectedImage);
+                }
             } catch (Exception e) {
                 try {
                     Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show();

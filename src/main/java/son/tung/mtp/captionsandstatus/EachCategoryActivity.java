@@ -56,6 +56,7 @@ public class EachCategoryActivity extends AppCompatActivity {
                 // Columns are read by position 0..3, the same order DrawerActivity relies on.
                 categoryContents.add(new ContentItem(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getInt(3)));
             }
+            cursor.close();
         }
         entries = categoryContents;
         // The helper is closed once the rows are copied, and the adapter works only from the

@@ -56,6 +56,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 // at index 0, a string at 1, and ints at 2 and 3.
                 list.add(new ContentItem(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getInt(3)));
             }
+            cursor.close();
         }
         // With no matching rows this is an empty list rather than null, so the adapter still gets
         // a valid list.

@@ -34,6 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -69,7 +70,11 @@ public class PagerImageActivity extends AppCompatActivity {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -269,25 +274,28 @@ public class PagerImageActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Object result) {
             // The result is null when the download failed. compress then throws inside the try,
-            // and the user sees the failure toast instead of a crash.
+            // the inserted image is deleted again and the user sees the failure toast instead of a
+            // crash.
             Bitmap picture = (Bitmap) result;
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "Captions");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            Uri uri = null;
             try {
                 // Sharing goes through a MediaStore content URI, so the receiving app can read the
                 // image without file access. Each share adds a new image row titled "Captions".
-                Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                OutputStream outStream = getContentResolver().openOutputStream(uri);
+                uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 // Quality 100 keeps the downloaded image as close to full quality as JPEG allows,
                 // at the cost of file size.
-                picture.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                outStream.close();
+                try (OutputStream outStream = getContentResolver().openOutputStream(uri)) {
+                    picture.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                }
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(share, "Share Image"));
             } catch (Exception e) {
+                if (uri != null) getContentResolver().delete(uri, null, null);
                 Log.e("PagerImageActivity", e.getMessage());
                 Toast.makeText(getApplicationContext(), "Share fail! Check your internet connection.", Toast.LENGTH_SHORT).show();
             }
@@ -320,11 +328,12 @@ public class PagerImageActivity extends AppCompatActivity {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 try {
-                    OutputStream outStream = resolver.openOutputStream(uri);
-                    picture.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                    outStream.close();
+                    try (OutputStream outStream = resolver.openOutputStream(uri)) {
+                        picture.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                    }
                     Toast.makeText(getApplicationContext(), "Image is saved on Picture folder", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
+                    if (uri != null) resolver.delete(uri, null, null);
                     Log.e("PagerImageActivity", e.getMessage());
                     Toast.makeText(getApplicationContext(), "Save fail! Check your internet connection.", Toast.LENGTH_SHORT).show();
                 }
@@ -341,12 +350,13 @@ public class PagerImageActivity extends AppCompatActivity {
                 try {
                     // FileOutputStream truncates an existing file, so a name collision from
                     // buildFileName overwrites the earlier image.
-                    OutputStream outStream = new FileOutputStream(file);
-                    picture.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                    outStream.flush();
-                    outStream.close();
+                    try (OutputStream outStream = new FileOutputStream(file)) {
+                        picture.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                        outStream.flush();
+                    }
                     Toast.makeText(getApplicationContext(),"Image is saved in \n" + "sdCard/Pictures/" + displayName, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
+                    file.delete();
                     Toast.makeText(getApplicationContext(), "Save error! Please connect internet", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -377,9 +387,11 @@ public class PagerImageActivity extends AppCompatActivity {
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(PagerImageActivity.this);
                     wallpaperManager.setBitmap(picture);
-                } catch (IOException e) { }
+                    Toast.makeText(getApplicationContext(), "Set Wallpaper successful!", Toast.LENGTH_SHORT).show();
+                } catch (IOException e) {
+                    Toast.makeText(getApplicationContext(), "Set Wallpaper error!", Toast.LENGTH_SHORT).show();
+                }
                 progressDialog.cancel();
-                Toast.makeText(getApplicationContext(), "Set Wallpaper successful!", Toast.LENGTH_SHORT).show();
             }
         }
 
