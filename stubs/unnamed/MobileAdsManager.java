@@ -2,6 +2,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,6 @@ public class MobileAdsManager {
     public boolean initialized;
     public List<OnInitListener> listeners = new ArrayList<OnInitListener>();
     public Service service;
-    public AdsConfig config = new AdsConfig();
     public AdStateCallback stateCallback;
 
     public static synchronized MobileAdsManager getInstance() {
@@ -39,26 +39,26 @@ public class MobileAdsManager {
         return "0.0.0";
     }
 
-    /** The in-process service the manager talks to. */
+    /** The in-process service the manager talks to; like a binder, its calls may throw RemoteException. */
     public static class Service {
 
         public MobileAdsInitListener mobileAdsInitListener;
 
-        public void setMobileAdsInitListener(MobileAdsInitListener listener) {
+        public void setMobileAdsInitListener(MobileAdsInitListener listener) throws RemoteException {
             mobileAdsInitListener = listener;
         }
 
-        public void setInitializationListener(InitializationListener listener) {
+        public void setInitializationListener(InitializationListener listener) throws RemoteException {
         }
 
         /** Nothing to start: initialization completes at once. */
-        public void initialize() {
+        public void initialize() throws RemoteException {
             if (mobileAdsInitListener != null) {
                 mobileAdsInitListener.onInitializationComplete();
             }
         }
 
-        public void sendRequest(String request, RequestCallback<?> callback) {
+        public void sendRequest(String request, RequestCallback<?> callback) throws RemoteException {
         }
     }
 }

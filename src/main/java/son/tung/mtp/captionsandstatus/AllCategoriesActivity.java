@@ -71,7 +71,7 @@ public class AllCategoriesActivity extends AppCompatActivity {
                 intent.putExtra("data", data);
                 startActivity(intent);
             }
-        });;
+        });
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class AllCategoriesActivity extends AppCompatActivity {
                 finish();
             }
         });
-    };
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

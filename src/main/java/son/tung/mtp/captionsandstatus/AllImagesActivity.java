@@ -55,5 +55,5 @@ public class AllImagesActivity extends AppCompatActivity {
                 finish();
             }
         });
-    };
+    }
 }

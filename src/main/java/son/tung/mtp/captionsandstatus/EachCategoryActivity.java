@@ -37,7 +37,6 @@ public class EachCategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_recyclerview);
         preferences = getSharedPreferences("my_data", MODE_PRIVATE);
-        preferences.edit();
 
         // The activity must be started with a "data" bundle extra, since there is no fallback when
         // it is absent. category_id defaults to 1 when that key is missing.

@@ -42,7 +42,6 @@ public class FavoriteActivity extends AppCompatActivity {
         setContentView(R.layout.activity_category_recyclerview);
 
         preferences=getSharedPreferences("my_data", Context.MODE_PRIVATE);
-        preferences.edit();
 
         database=new CategoryDatabase(this);
         ArrayList<ContentItem> list = new ArrayList<>();           //load the contents marked as favorite

@@ -121,7 +121,6 @@ public class MainActivity extends AppCompatActivity {
         database.dbHelper.close();
 
         preferences=getSharedPreferences("my_data", Context.MODE_PRIVATE);
-        preferences.edit();
 
         setContentView(R.layout.activity_main);
 
@@ -473,9 +472,6 @@ public class MainActivity extends AppCompatActivity {
                 adsManager.initializing = true;
                 MobileAdsManager.getInstance().listeners.add(initListener);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     if (AdSdkInitializer.instance == null) {
                         AdSdkInitializer.instance = new AdSdkInitializer();
                     }
@@ -485,8 +481,6 @@ public class MainActivity extends AppCompatActivity {
                     adsManager.service.setInitializationListener(new InitializationListener());
                     adsManager.service.initialize();
                     adsManager.service.sendRequest(null, new RequestCallback<>(null));
-                    adsManager.config.getClass();      // null checks
-                    adsManager.config.getClass();
                     AdsConfig.load(this);
                     ConfigKey<Boolean> initKey = AdsConfig.initializationKey;
                     // Only when the config flag is false and the reported version does not end in

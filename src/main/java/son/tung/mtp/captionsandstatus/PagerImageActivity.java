@@ -26,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -44,7 +43,6 @@ import java.util.Locale;
 
 import unnamed.ImagePagerAdapter;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
 import androidx.core.app.ActivityCompat;
 
 public class PagerImageActivity extends AppCompatActivity {
@@ -99,11 +97,9 @@ public class PagerImageActivity extends AppCompatActivity {
         TextView titleText = toolbar.findViewById(R.id.title_page_image);
         titleText.setText("Picture Quotes");
 
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         viewPager = findViewById(R.id.view_pager);
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
         saveButton = findViewById(R.id.save);
         shareButton = findViewById(R.id.share2);
         wallpaperButton = findViewById(R.id.set_wall);
@@ -114,7 +110,7 @@ public class PagerImageActivity extends AppCompatActivity {
         // first page.
         int imagePosition = bundle.getInt("img_position");
 
-        ImagePagerAdapter myFragmentPagerAdapter = new ImagePagerAdapter(supportFragmentManager, 89);
+        ImagePagerAdapter myFragmentPagerAdapter = new ImagePagerAdapter(getSupportFragmentManager(), 89);
         viewPager.setAdapter(myFragmentPagerAdapter);
         // false jumps straight to the tapped image instead of animating through the pages before
         // it.
@@ -173,7 +169,6 @@ public class PagerImageActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final int currentPosition = viewPager.getCurrentItem();
                 // From API 30 the write permission no longer governs inserting the app's own
                 // images into MediaStore, so sharing goes straight to the download.
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -206,7 +201,6 @@ public class PagerImageActivity extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final int currentPosition = viewPager.getCurrentItem();
                 if (Build.VERSION.SDK_INT >= 30) {
                     progressDialog = new ProgressDialog(PagerImageActivity.this);
                     progressDialog.setMessage("Saving HD image...");
@@ -306,8 +300,7 @@ public class PagerImageActivity extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Object[] params) {
-            Object bitmap = downloadBitmap(((String[]) params)[0]);
-            return bitmap;
+            return downloadBitmap(((String[]) params)[0]);
         }
     }
 
@@ -366,8 +359,7 @@ public class PagerImageActivity extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Object[] params) {
-            Object bitmap = downloadBitmap(((String[]) params)[0]);
-            return bitmap;
+            return downloadBitmap(((String[]) params)[0]);
         }
 
     }
@@ -397,8 +389,7 @@ public class PagerImageActivity extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Object[] params) {
-            Object bitmap = downloadBitmap(((String[]) params)[0]);
-            return bitmap;
+            return downloadBitmap(((String[]) params)[0]);
         }
     }
 
