@@ -84,7 +84,7 @@ public class PagerImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // setStatusBarColor and setNavigationBarColor exist from API 21, and they only take effect
         // with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(android.R.color.black));
@@ -171,7 +171,7 @@ public class PagerImageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // From API 30 the write permission no longer governs inserting the app's own
                 // images into MediaStore, so sharing goes straight to the download.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     progressDialog = new ProgressDialog(PagerImageActivity.this);
                     progressDialog.setMessage("Waiting HD image...");
                     progressDialog.show();
@@ -201,7 +201,7 @@ public class PagerImageActivity extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     progressDialog = new ProgressDialog(PagerImageActivity.this);
                     progressDialog.setMessage("Saving HD image...");
                     progressDialog.show();
@@ -311,7 +311,7 @@ public class PagerImageActivity extends AppCompatActivity {
         public void onPostExecute(Object result) {
             Bitmap picture = (Bitmap) result;
 
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ContentResolver resolver = getContentResolver();
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, buildFileName());
