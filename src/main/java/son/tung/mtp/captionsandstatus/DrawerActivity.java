@@ -138,7 +138,7 @@ public class DrawerActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_drawer);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_drawer);
+        Toolbar toolbar = findViewById(R.id.toolbar_drawer);
         setSupportActionBar(toolbar);
         TextView title = toolbar.findViewById(R.id.title_drawer);
         title.setText("Make Your Image");

@@ -62,7 +62,7 @@ public class EachCategoryActivity extends AppCompatActivity {
         // in-memory list.
         databaseHelper.dbHelper.close();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_category_recyclerview);
+        Toolbar toolbar = findViewById(R.id.toolbar_category_recyclerview);
         setSupportActionBar(toolbar);
         TextView title = toolbar.findViewById(R.id.title_category_recyclerview);
         title.setText(categoryTitle);

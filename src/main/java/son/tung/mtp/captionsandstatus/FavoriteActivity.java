@@ -64,11 +64,11 @@ public class FavoriteActivity extends AppCompatActivity {
         // after the helper is closed.
         database.dbHelper.close();
 
-        Toolbar tb=(Toolbar) findViewById(R.id.toolbar_category_recyclerview);
+        Toolbar tb=findViewById(R.id.toolbar_category_recyclerview);
         setSupportActionBar(tb);
-        TextView title=(TextView)tb.findViewById((R.id.title_category_recyclerview));
+        TextView title=tb.findViewById(R.id.title_category_recyclerview);
         title.setText("Favorites");
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_category_recyclerview);
+        recyclerView = findViewById(R.id.recycler_category_recyclerview);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 

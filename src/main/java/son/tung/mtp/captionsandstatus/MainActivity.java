@@ -124,20 +124,20 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        iconView=(ImageView) findViewById(R.id.icon_main);
+        iconView=findViewById(R.id.icon_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_main);
-        viewPager = (ViewPager) findViewById(R.id.view_pager_main);
-        picturesGrid = (GridView) findViewById(R.id.gridview_main_1);
-        categoriesGrid = (GridView) findViewById(R.id.gridview_main_2);
+        toolbar = findViewById(R.id.toolbar_main);
+        viewPager = findViewById(R.id.view_pager_main);
+        picturesGrid = findViewById(R.id.gridview_main_1);
+        categoriesGrid = findViewById(R.id.gridview_main_2);
 
-        categoriesLayout = (LinearLayout) findViewById(R.id.layout_categories);
-        picturesLayout = (LinearLayout) findViewById(R.id.layout_pictures);
-        drawLayout=(LinearLayout)findViewById(R.id.layout_draw);
-        favoriteLayout=(LinearLayout)findViewById(R.id.layout_favorite);
+        categoriesLayout = findViewById(R.id.layout_categories);
+        picturesLayout = findViewById(R.id.layout_pictures);
+        drawLayout=findViewById(R.id.layout_draw);
+        favoriteLayout=findViewById(R.id.layout_favorite);
 
-        viewAllCategories = (TextView) findViewById(R.id.tv_view_all_categories);
-        viewAllImages = (TextView) findViewById(R.id.tv_view_all_images);
+        viewAllCategories = findViewById(R.id.tv_view_all_categories);
+        viewAllImages = findViewById(R.id.tv_view_all_images);
 
         setSupportActionBar(toolbar);
 
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
             toolbar.setElevation(0);                              //remove Appbar Shadow
         }
 
-        titleView = (TextView) toolbar.findViewById(R.id.title_main); //set appbar title text
+        titleView = toolbar.findViewById(R.id.title_main); //set appbar title text
         titleView.setText(getResources().getString(R.string.app_name));
 
 
@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity {
         // interstitialAd stays null until onAdLoaded runs, so taps before then open screens
         // directly.
         loadInterstitialAd();
-        AdView adView1 = (AdView) findViewById(R.id.av_banner_main);
+        AdView adView1 = findViewById(R.id.av_banner_main);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(requestBuilder);
 
