@@ -265,8 +265,8 @@ public class DrawerActivity extends AppCompatActivity {
         captionView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override public boolean onLongClick(View v) {
                 // Get all contents
-                ContentDatabaseHelper eachCategoryDB = new ContentDatabaseHelper(DrawerActivity.this);
-                SQLiteDatabase db = eachCategoryDB.getWritableDatabase();
+                ContentDatabaseHelper dbHelper = new ContentDatabaseHelper(DrawerActivity.this);
+                SQLiteDatabase db = dbHelper.getWritableDatabase();
                 ArrayList<ContentItem> entries = new ArrayList<>();
                 Cursor c = db.query("contents", null, null, null, null, null, null);
                 if (c != null) {
@@ -277,7 +277,7 @@ public class DrawerActivity extends AppCompatActivity {
                     }
                     c.close();
                 }
-                eachCategoryDB.close();
+                dbHelper.close();
 
                 // Create custom dialog
                 AlertDialog.Builder builder = new AlertDialog.Builder(DrawerActivity.this);
@@ -448,10 +448,10 @@ public class DrawerActivity extends AppCompatActivity {
         String[] dateSplitter = date.split("/");
         String[] timeSplitter = timeNow.split(":");
         date = dateSplitter[0] + dateSplitter[1] + dateSplitter[2];
-        String dateNow = timeSplitter[0] + timeSplitter[1] + timeSplitter[2];
+        String time = timeSplitter[0] + timeSplitter[1] + timeSplitter[2];
 
         OutputStream fos = null;
-        String fileName = "caption" + date + "h" + dateNow + ".jpg";
+        String fileName = "caption" + date + "h" + time + ".jpg";
 
         // Android 11 and later write through MediaStore into Pictures without any permission.
         // Older versions need WRITE_EXTERNAL_STORAGE and write directly to the public Pictures
