@@ -47,7 +47,7 @@ public class CaptionsTest {
                 .compileStatement("select group_concat(id) from contents where favorite = 1").simpleQueryForString();
     }
 
-    /** Job 3: "view all" lists the 28 categories in id order in two columns; one column is kept for the next visit. */
+    /** "View all" lists the 28 categories in id order in two columns; one column is kept for the next visit. */
     @Test
     public void allCategories() {
         MainActivity home = start(MainActivity.class, null);
@@ -68,7 +68,7 @@ public class CaptionsTest {
         assertEquals(1, start(AllCategoriesActivity.class, null).allCategoriesGrid.getNumColumns());
     }
 
-    /** Job 4: a cell of the grid opens its category: its title and its four captions. */
+    /** A cell of the grid opens its category: its title and its four captions. */
     @Test
     public void oneCategory() {
         AllCategoriesActivity all = start(AllCategoriesActivity.class, null);
@@ -80,7 +80,7 @@ public class CaptionsTest {
         assertEquals("Friends are the family we choose.", caption(screen, 3));
     }
 
-    /** Job 5: the toggle marks the caption in the database; "Make image" opens the image maker with it. */
+    /** The toggle marks the caption in the database; "Make image" opens the image maker with it. */
     @Test
     public void captionActions() {
         EachCategoryActivity screen = start(EachCategoryActivity.class, withData("category_id", 1));
@@ -91,7 +91,7 @@ public class CaptionsTest {
                 started(screen, DrawerActivity.class).getBundleExtra("data").getString("tv_content_quotes"));
     }
 
-    /** Job 6: "Favorites" lists the marked captions in id order; unmarking one drops it. */
+    /** "Favorites" lists the marked captions in id order; unmarking one drops it. */
     @Test
     public void favourites() {
         tap(row(start(EachCategoryActivity.class, withData("category_id", 2)), 1), R.id.img_favorite);

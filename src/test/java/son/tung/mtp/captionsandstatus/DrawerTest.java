@@ -72,7 +72,7 @@ public class DrawerTest {
         return maker;
     }
 
-    /** Job 12: the caption and background are given or default; the strip changes the background or picks a picture. */
+    /** The caption and background are given or default; the strip changes the background or picks a picture. */
     @Test
     public void compose() throws Exception {
         DrawerActivity maker = start(DrawerActivity.class, null);
@@ -98,7 +98,7 @@ public class DrawerTest {
         assertEquals(7, maker.mainImage.getDrawable().getIntrinsicWidth());
     }
 
-    /** Job 13: the caption dialog: random fills in a caption, done sets it, exit leaves it. */
+    /** The caption dialog: random fills in a caption, done sets it, exit leaves it. */
     @Test
     public void captionDialog() throws Exception {
         DrawerActivity maker = start(DrawerActivity.class, null);
@@ -117,7 +117,7 @@ public class DrawerTest {
         assertEquals("My caption", maker.captionView.getText().toString());
     }
 
-    /** Job 14: the style buttons cycle and wrap: fade, size, font, colour, position. */
+    /** The style buttons cycle and wrap: fade, size, font, colour, position. */
     @Test
     public void styleCycles() {
         DrawerActivity maker = start(DrawerActivity.class, null);
@@ -143,7 +143,7 @@ public class DrawerTest {
         assertEquals(TOP | LEFT, position(caption));
     }
 
-    /** Job 15: the composed frame is saved as a JPEG into Pictures. */
+    /** The composed frame is saved as a JPEG into Pictures. */
     @Test
     public void saveFrame() {
         menu(R.id.action_save_drawer);
@@ -151,7 +151,7 @@ public class DrawerTest {
         assertTrue(written.size() > 0);
     }
 
-    /** Job 16: the composed frame goes out through a "Share Image" chooser. */
+    /** The composed frame goes out through a "Share Image" chooser. */
     @Test
     public void shareFrame() {
         Intent chooser = shadowOf(menu(R.id.action_share_drawer)).getNextStartedActivity();
@@ -161,7 +161,7 @@ public class DrawerTest {
         assertTrue(send.hasExtra(Intent.EXTRA_STREAM) && written.size() > 0);
     }
 
-    /** Job 17: with an ad loaded, back shows it and the maker closes after it. */
+    /** With an ad loaded, back shows it and the maker closes after it. */
     @Test
     public void backAfterAd() {
         DrawerActivity maker = start(DrawerActivity.class, null);

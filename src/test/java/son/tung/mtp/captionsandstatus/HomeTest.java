@@ -52,7 +52,7 @@ public class HomeTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** Job 1: title, slider, pictures, the categories' titles from the database, the banner. */
+    /** Title, slider, pictures, the categories' titles from the database, the banner. */
     @Test
     public void homeScreen() {
         assertEquals("Captions & Status", text(home.titleView));
@@ -70,7 +70,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
-    /** Job 1: after 3 s the slider moves on, from the last page to page 0. */
+    /** After 3 s the slider moves on, from the last page to page 0. */
     @Test
     public void sliderWraps() throws Exception {
         home.viewPager.setCurrentItem(Data.pages.length - 1, false);
@@ -80,7 +80,7 @@ public class HomeTest {
         home.timer.cancel();
     }
 
-    /** Job 2: the about dialog shares the store link and opens the privacy policy. */
+    /** The about dialog shares the store link and opens the privacy policy. */
     @Test
     public void about() {
         Intent chooser = aboutButton(DialogInterface.BUTTON_POSITIVE);
@@ -92,7 +92,7 @@ public class HomeTest {
         assertEquals(ACTION_VIEW + "https://privacy-policy.example/home", view.getAction() + view.getData());
     }
 
-    /** Job 17: with an ad loaded, a category tap shows it, then opens the category; the next ad loads. */
+    /** With an ad loaded, a category tap shows it, then opens the category; the next ad loads. */
     @Test
     public void categoryAfterAd() {
         assertNotNull(home.interstitialAd);
@@ -105,7 +105,7 @@ public class HomeTest {
         assertNotNull(home.interstitialAd);
     }
 
-    /** Job 18: the ads initialisation completes and tells its listener. */
+    /** The ads initialisation completes and tells its listener. */
     @Test
     public void adsInitialised() {
         MobileAdsManager manager = MobileAdsManager.getInstance();

@@ -56,7 +56,7 @@ public class PicturesTest {
         return getTextOfLatestToast();
     }
 
-    /** Job 7: "view all" opens the 89 pictures from the host; a tap opens the pager on that picture. */
+    /** "View all" opens the 89 pictures from the host; a tap opens the pager on that picture. */
     @Test
     public void allPictures() throws Exception {
         MainActivity home = start(MainActivity.class, null);
@@ -70,7 +70,7 @@ public class PicturesTest {
         assertEquals(5, started(screen, PagerImageActivity.class).getBundleExtra("data").getInt("img_position"));
     }
 
-    /** Job 8: the pager opens at img_position with the host's picture; up and back close it. */
+    /** The pager opens at img_position with the host's picture; up and back close it. */
     @Test
     public void pager() throws Exception {
         openPager(5);
@@ -90,7 +90,7 @@ public class PicturesTest {
         assertTrue(pager.isFinishing());
     }
 
-    /** Job 9: the downloaded picture is written as a JPEG into Pictures. */
+    /** The downloaded picture is written as a JPEG into Pictures. */
     @Test
     public void savePicture() throws Exception {
         openPager(5);
@@ -100,7 +100,7 @@ public class PicturesTest {
         assertEquals(300, BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size()).getWidth());
     }
 
-    /** Job 10: the downloaded picture goes into MediaStore and out through a "Share Image" chooser. */
+    /** The downloaded picture goes into MediaStore and out through a "Share Image" chooser. */
     @Test
     public void sharePicture() throws Exception {
         openPager(5);
@@ -114,7 +114,7 @@ public class PicturesTest {
         assertTrue(written.size() > 0);
     }
 
-    /** Job 11: after the confirm dialog the downloaded picture becomes the wallpaper. */
+    /** After the confirm dialog the downloaded picture becomes the wallpaper. */
     @Test
     @Config(shadows = Wallpaper.class)
     public void wallpaper() throws Exception {
@@ -125,7 +125,7 @@ public class PicturesTest {
         assertEquals(300, Wallpaper.set.getHeight());
     }
 
-    /** Job 11: a picture the host lacks gives the error toast. */
+    /** A picture the host lacks gives the error toast. */
     @Test
     public void wallpaperDownloadFails() throws Exception {
         openPager(0);
